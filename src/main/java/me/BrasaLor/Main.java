@@ -50,7 +50,7 @@ public class Main extends JavaPlugin {
 
 		getConfig().addDefault("cooldown-message", "&4&l>> &cWait &b%time &cseconds!");
 		getConfig().addDefault("name-item", "&c&lEdit this in config.yml");
-		getConfig().addDefault("usage", "&cUsage: /ststi reload");
+		getConfig().addDefault("usage", "&cUsage: /stsi reload");
 		getConfig().addDefault("conf-reload", "&aConfiguration reloaded!");
 		getConfig().addDefault("no-permission", "&cYou don't have permissions for this.");
 		getConfig().addDefault("already-contains-stsi", "&cYour inventory already contains the &nstsi&r&c!");

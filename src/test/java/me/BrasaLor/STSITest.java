@@ -48,7 +48,7 @@ public class STSITest {
 
 	@Test
 	public void usage() throws Exception {
-		assertEquals("§cUsage: /ststi reload", run("a", "/stsi").get(0));
+		assertEquals("§cUsage: /stsi reload", run("a", "/stsi").get(0));
 	}
 
 	@Test
@@ -93,5 +93,7 @@ public class STSITest {
 		assertEquals("[[sound ENDERMAN_TELEPORT 1.0 1.0], [BungeeCord: Connect lobby], §eTrying connect with §blobby§e..., "
 				+ "§4§l>> §cWait §b5 §cseconds!]",
 				"" + run("a", "click LEFT_CLICK_AIR", "hold 2", "click", "hold 1", "click RIGHT_CLICK_BLOCK", "click"));
+		set("cooldown-time", 0);
+		assertEquals(10, run("a", "click", "click").size());
 	}
 }

@@ -105,7 +105,8 @@ public class InteraccionSTSI implements Listener {
 						} else {
 							reload.remove(p.getName());
 						}
-					} else {
+					}
+					if (!reload.containsKey(nombre)) {
 						plug.enviarAlServer(p, plug.getConfig().getString("send-to-server"));
 						p.sendMessage(plug.getConfig().getString("tcs").replaceAll("&", "§").replaceAll("%server",
 								plug.getConfig().getString("send-to-server")));
