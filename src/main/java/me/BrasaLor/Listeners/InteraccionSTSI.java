@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class InteraccionSTSI implements Listener {
 
-	HashMap<String, Long> reload = new HashMap<String, Long>();
+	HashMap<String, Long> ultimosUsos = new HashMap<String, Long>();
 
 	public Main plug;
 
@@ -94,8 +94,8 @@ public class InteraccionSTSI implements Listener {
 					Long tiempo = System.currentTimeMillis();
 					String nombre = p.getName();
 
-					if (reload.containsKey(nombre)) {
-						Long ultimoUso = reload.get(nombre);
+					if (ultimosUsos.containsKey(nombre)) {
+						Long ultimoUso = ultimosUsos.get(nombre);
 						Long cooldown = new Long(plug.getConfig().getInt("cooldown-time") * 1000);
 
 						if (ultimoUso + cooldown > tiempo) {
@@ -103,14 +103,14 @@ public class InteraccionSTSI implements Listener {
 									.replaceAll("%n", "\n").replaceAll("%time",
 											plug.getConfig().getString("cooldown-time")));
 						} else {
-							reload.remove(p.getName());
+							ultimosUsos.remove(p.getName());
 						}
 					}
-					if (!reload.containsKey(nombre)) {
+					if (!ultimosUsos.containsKey(nombre)) {
 						plug.enviarAlServer(p, plug.getConfig().getString("send-to-server"));
 						p.sendMessage(plug.getConfig().getString("tcs").replaceAll("&", "§").replaceAll("%server",
 								plug.getConfig().getString("send-to-server")));
-						reload.put(nombre, tiempo);
+						ultimosUsos.put(nombre, tiempo);
 					}
 				}
 			} else {
