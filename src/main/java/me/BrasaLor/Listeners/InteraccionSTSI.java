@@ -96,7 +96,7 @@ public class InteraccionSTSI implements Listener {
 
 					if (ultimosUsos.containsKey(nombre)) {
 						Long ultimoUso = ultimosUsos.get(nombre);
-						Long cooldown = new Long(plug.getConfig().getInt("cooldown-time") * 1000);
+						long cooldown = plug.getConfig().getInt("cooldown-time") * 1000;
 
 						if (ultimoUso + cooldown > tiempo) {
 							p.sendMessage(plug.getConfig().getString("cooldown-message").replaceAll("&", "§")
